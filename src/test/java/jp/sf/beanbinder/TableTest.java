@@ -58,8 +58,8 @@ class TableTest {
 		assertEquals(25, hanako.getAge());
 		assertEquals("数字", message.getText());
 		assertThrows(ValidateException.class, () -> binder.updateObject("memberList"));
-		table.setValueAt("40", 1, 1);
-		assertEquals(40, hanako.getAge());
+		table.setValueAt("2,000", 1, 1);
+		assertEquals(2000, hanako.getAge());
 		binder.updateObject("memberList");
 
 		table.editCellAt(0, 0);

@@ -1,5 +1,6 @@
 package jp.sf.beanbinder.strategy.swing;
 
+import java.text.ParsePosition;
 import java.util.Collection;
 
 import javax.swing.JTable;
@@ -134,6 +135,10 @@ public class JTableModel extends DefaultTableModel {
 			return;
 		}
 
+		// 表示と同じ書式で文字列を値に戻す
+		if (aValue instanceof String) {
+			aValue = bind.getProperty(column).getFormat().parseObject((String) aValue, new ParsePosition(0));
+		}
 		try {
 			BeanProcessBridge.setPropertyValue(obj, bind.getProperty(column)
 					.getRef().getValueProp(), aValue);
