@@ -121,9 +121,18 @@ class DateTest {
 		year.setText("2025");
 		year.postActionEvent();
 		assertEquals("01", grid.getValueAt(0, 6));
-		((JComboBox) find(calendar, JComboBox.class, null)).setSelectedIndex(0);
+		JComboBox month = (JComboBox) find(calendar, JComboBox.class, null);
+		month.setSelectedIndex(0);
 		assertEquals("01", grid.getValueAt(0, 3));
 		grid.changeSelection(1, 0, false, false);
 		assertEquals("2025/01/05", format.format(calendar.getResult().getTime()));
+
+		// From the 31st, and from an empty cell, the grid still moves to the chosen month.
+		grid.changeSelection(4, 5, false, false);
+		month.setSelectedIndex(1);
+		assertEquals("", grid.getValueAt(4, 6));
+		grid.changeSelection(0, 0, false, false);
+		month.setSelectedIndex(2);
+		assertEquals("31", grid.getValueAt(5, 1));
 	}
 }

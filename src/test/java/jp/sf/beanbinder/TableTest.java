@@ -49,6 +49,13 @@ class TableTest {
 		assertEquals("2", table.getColumnName(2));
 		assertEquals("Hanako", table.getValueAt(1, 0));
 		assertEquals("1,234", table.getValueAt(0, 1));
+
+		// JTable maps moved columns and its own RowSorter's rows before it asks the model.
+		table.moveColumn(0, 1);
+		table.setAutoCreateRowSorter(true);
+		table.getRowSorter().toggleSortOrder(0);
+		assertEquals("Hanako", table.getValueAt(0, 1));
+		assertEquals("25", table.getValueAt(0, 0));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package jp.sf.beanbinder.validator;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class DateValidator extends Validator {
@@ -14,7 +15,7 @@ public class DateValidator extends Validator {
 		try {
 			String str = text.toString();
 			if (text instanceof Date) {
-				str = ((Date) text).toLocaleString();
+				str = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format((Date) text);
 			}
 			// Hyphens become slashes so "2020-01-31" parses like "2020/01/31"; any parse
 			// exception, or a null input, yields FAIL.

@@ -3,6 +3,7 @@ package jp.sf.beanbinder.validator;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Date;
+import java.util.Locale;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -33,6 +34,13 @@ class ValidatorTest {
 		assertFalse(passes(new NumberValidator(), "12a"));
 		assertTrue(passes(new DateValidator(), "2020-01-31"));
 		assertTrue(passes(new DateValidator(), new Date()));
+		Locale locale = Locale.getDefault();
+		try {
+			Locale.setDefault(Locale.GERMANY);
+			assertTrue(passes(new DateValidator(), new Date()));
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertFalse(passes(new DateValidator(), "abc"));
 		JLabel label = new JLabel();
 		SwingValidateDisplay display = new SwingValidateDisplay(label);

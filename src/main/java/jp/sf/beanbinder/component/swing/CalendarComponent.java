@@ -269,8 +269,9 @@ public class CalendarComponent extends JPanel {
   }
 
   /**
-   * Sets result from the selected cell. It stays null if nothing is selected or the cell is empty
-   * (0). On a parse error, calendar goes back to its previous date.
+   * Sets result from the selected cell, and moves calendar to the chosen year and month. result
+   * stays null if nothing is selected or the cell is empty (0). On a parse error, calendar goes
+   * back to its previous date.
    */
   private void update() {
     Date oldDate = calendar.getTime();
@@ -288,6 +289,10 @@ public class CalendarComponent extends JPanel {
       int year = Integer.parseInt(jTextField.getText().trim());
       int month = jComboBox.getSelectedIndex() + 1;
       int day = tableData[jTable.getSelectedColumn()][jTable.getSelectedRow()];
+      // calendar moves to the chosen year and month even from an empty cell, and a day the month
+      // lacks (the 31st in April) becomes its last day instead of rolling into the next month.
+      calendar.set(year, month - 1, 1);
+      day = Math.min(day, calendar.getActualMaximum(Calendar.DATE));
 
       if (day > 0) {
         // Builds a date string such as "2024/2/29" from the year field, the combo month and the

@@ -56,14 +56,11 @@ public class JTableModel extends DefaultTableModel {
 
 	public Object getValueAt(int row, int column) {
 		Object obj = null;
-		// Maps view indexes to model indexes, so sorted or reordered tables still read the right
-		// bean and property.
-		column = table.convertColumnIndexToModel(column);
+		// JTable has already mapped the column, and its own RowSorter's row, to the model; a
+		// TableSorter passes its view row on, so that row is mapped here.
 		if (table.getModel() instanceof TableSorter) {
 			TableSorter sorter = (TableSorter) table.getModel();
 			row = sorter.modelIndex(row);
-		} else {
-			row = table.convertRowIndexToModel(row);
 		}
 
 		try {

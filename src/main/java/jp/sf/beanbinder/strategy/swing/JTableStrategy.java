@@ -98,7 +98,7 @@ public final class JTableStrategy extends AbsComponentStrategy implements MultiS
 	}
 
 	/**
-	 * The element shown in a view row, mapped to the model row the way JTableModel.getValueAt does.
+	 * The element shown in a view row, mapped to its model row.
 	 */
 	private Object element(JTable table, int row) {
 		JTableModel model;
