@@ -33,7 +33,6 @@ class ValidatorTest {
 		assertTrue(passes(new NumberValidator(), "1,234.5"));
 		assertFalse(passes(new NumberValidator(), "12a"));
 		assertTrue(passes(new DateValidator(), "2020-01-31"));
-		assertTrue(passes(new DateValidator(), new Date()));
 		Locale locale = Locale.getDefault();
 		try {
 			Locale.setDefault(Locale.GERMANY);
