@@ -1,7 +1,17 @@
 package jp.sf.beanbinder.swing;
 
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
 import jp.sf.beanbinder.BindStrategyDispatcher;
 import jp.sf.beanbinder.ComponentStrategyPlug;
+import jp.sf.beanbinder.component.swing.DateBox;
+import jp.sf.beanbinder.component.swing.PictureBox;
 import jp.sf.beanbinder.strategy.swing.DateBoxStrategy;
 import jp.sf.beanbinder.strategy.swing.JCheckBoxStrategy;
 import jp.sf.beanbinder.strategy.swing.JComboBoxStrategy;
@@ -18,68 +28,25 @@ import jp.sf.beanbinder.strategy.swing.PictureBoxStrategy;
 public class SwingImpl extends BindStrategyDispatcher {
 
     public SwingImpl() {
-        Class textComponentClass;
-        // Each class is looked up once and cached in a static field; later instances reuse it. The
-        // check is unsynchronized, so concurrent first construction may load twice, which is
-        // harmless.
-        addComponentStrategyPlug(new ComponentStrategyPlug((textComponentClass = SwingImpl.textComponentClass) == null?
-            SwingImpl.textComponentClass = loadClass("javax.swing.text.JTextComponent") : textComponentClass ,
-                new JTextComponentStrategy()));
+        addComponentStrategyPlug(new ComponentStrategyPlug(JTextComponent.class, new JTextComponentStrategy()));
 
-        Class labelClass;
-        addComponentStrategyPlug(new ComponentStrategyPlug((labelClass = SwingImpl.labelClass) == null?
-            SwingImpl.labelClass = loadClass("javax.swing.JLabel") : labelClass ,
-                new JLabelStrategy()));
+        addComponentStrategyPlug(new ComponentStrategyPlug(JLabel.class, new JLabelStrategy()));
 
-        Class comboBoxClass;
-        addComponentStrategyPlug(new ComponentStrategyPlug((comboBoxClass = SwingImpl.comboBoxClass) == null?
-            SwingImpl.comboBoxClass = loadClass("javax.swing.JComboBox") : comboBoxClass ,
-                new JComboBoxStrategy()));
+        addComponentStrategyPlug(new ComponentStrategyPlug(JComboBox.class, new JComboBoxStrategy()));
 
-        Class listBoxClass;
-        addComponentStrategyPlug(new ComponentStrategyPlug((listBoxClass = SwingImpl.listBoxClass) == null?
-            SwingImpl.listBoxClass = loadClass("javax.swing.JList") : listBoxClass ,
-                new JListBoxStrategy()));
+        addComponentStrategyPlug(new ComponentStrategyPlug(JList.class, new JListBoxStrategy()));
 
-        Class tableClass;
         // JTable is registered after the text, label, combo and list strategies; order matters if
         // the dispatcher picks by first match.
-        addComponentStrategyPlug(new ComponentStrategyPlug( (tableClass = SwingImpl.tableClass) == null?
-            SwingImpl.tableClass = loadClass("javax.swing.JTable") : tableClass ,
-                new JTableStrategy()));
+        addComponentStrategyPlug(new ComponentStrategyPlug(JTable.class, new JTableStrategy()));
 
-        Class radioButtonClass;
-        addComponentStrategyPlug(new ComponentStrategyPlug((radioButtonClass = SwingImpl.radioButtonClass) == null?
-            SwingImpl.radioButtonClass = loadClass("javax.swing.JRadioButton") : radioButtonClass ,
-                new JRadioButtonStrategy()));
+        addComponentStrategyPlug(new ComponentStrategyPlug(JRadioButton.class, new JRadioButtonStrategy()));
 
-        Class checkBoxClass;
-        addComponentStrategyPlug(new ComponentStrategyPlug( (checkBoxClass = SwingImpl.checkBoxClass) == null?
-            SwingImpl.checkBoxClass = loadClass("javax.swing.JCheckBox") :  checkBoxClass,
-                new JCheckBoxStrategy()));
+        addComponentStrategyPlug(new ComponentStrategyPlug(JCheckBox.class, new JCheckBoxStrategy()));
 
-        Class pictureBoxClass;
-        addComponentStrategyPlug(new ComponentStrategyPlug( (pictureBoxClass = SwingImpl.pictureBoxClass ) == null?
-            SwingImpl.pictureBoxClass = loadClass("jp.sf.beanbinder.component.swing.PictureBox") :  pictureBoxClass ,
-                new PictureBoxStrategy()));
+        addComponentStrategyPlug(new ComponentStrategyPlug(PictureBox.class, new PictureBoxStrategy()));
 
-        Class dateBoxClass;
-        addComponentStrategyPlug(new ComponentStrategyPlug( (dateBoxClass = SwingImpl.dateBoxClass) == null?
-            SwingImpl.dateBoxClass = loadClass("jp.sf.beanbinder.component.swing.DateBox") : dateBoxClass ,
-                new DateBoxStrategy()));
+        addComponentStrategyPlug(new ComponentStrategyPlug(DateBox.class, new DateBoxStrategy()));
 
     }
-
-    // クラスが見つからない場合は NoClassDefFoundError に変換する
-    private static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // Turns a missing class into an Error, so a missing PictureBox or DateBox class makes
-            // construction fail.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class textComponentClass,labelClass,comboBoxClass,listBoxClass,tableClass,radioButtonClass,checkBoxClass,pictureBoxClass,dateBoxClass;
 }
