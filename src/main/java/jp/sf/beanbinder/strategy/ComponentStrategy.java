@@ -22,7 +22,7 @@ public interface ComponentStrategy {
 	/**
 	 * Throwing ValidateException rejects the component's current value before it reaches the bean.
 	 */
-	public void validate(Bind bin,Object component)throws ValidateException;
+	public void validate(Bind bind,Object component)throws ValidateException;
 
 	public void updateBean(Object bean, Bind bind,Object component);
 	

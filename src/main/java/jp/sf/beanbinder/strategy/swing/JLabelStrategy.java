@@ -18,9 +18,9 @@ public final class JLabelStrategy extends AbsComponentStrategy {
     public void updateDisplay(Bind bind, Object component, Object value) {
         try {
 
-            JLabel textComponent = (JLabel) component;
+            JLabel label = (JLabel) component;
 
-            textComponent.setText(value == null ? "" : value.toString());
+            label.setText(value == null ? "" : value.toString());
 
             // Alignment is reapplied on every display update, so a changed horizon setting takes
             // effect with the next value.
@@ -33,9 +33,9 @@ public final class JLabelStrategy extends AbsComponentStrategy {
 
     public void updateComponent(Bind bind, Object component) {
 
-        JLabel textComponent = (JLabel) component;
+        JLabel label = (JLabel) component;
 
-        if (textComponent instanceof JLabel) {
+        if (label instanceof JLabel) {
 
             // Only the first bound property decides the alignment; any other horizon value falls
             // back to LEFT.
@@ -49,7 +49,7 @@ public final class JLabelStrategy extends AbsComponentStrategy {
             if (bind.getProperty(0).getHorizon().equals(AlignType.RIGHT)) {
                 align = JLabel.RIGHT;
             }
-            ((JLabel) textComponent).setHorizontalAlignment(align);
+            label.setHorizontalAlignment(align);
         }
 
     }

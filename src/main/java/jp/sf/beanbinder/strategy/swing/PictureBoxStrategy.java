@@ -16,24 +16,24 @@ public final class PictureBoxStrategy extends AbsComponentStrategy {
 	public void updateDisplay(Bind bind,Object component,Object value) {
 		try {
 
-			PictureBox textComponent = (PictureBox) component;
+			PictureBox pictureBox = (PictureBox) component;
 			// Null value becomes an empty path; any failure is rethrown unchecked.
 			String str = value == null?"":value.toString();
-			textComponent.setImagePath(str);
-			textComponent.repaint();
+			pictureBox.setImagePath(str);
+			pictureBox.repaint();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
 	}
 
-	public void updateComponent(Bind bin,Object component) {
+	public void updateComponent(Bind bind,Object component) {
 
 	}
 
 	public void setEditable(Bind bind,Object component) {
 	}
 
-	public Object getValue(Bind bin, Object component) {
+	public Object getValue(Bind bind, Object component) {
 		return ((PictureBox)component).getImagePath();
 	}
 
