@@ -232,11 +232,11 @@ public class CalendarComponent extends JPanel {
     Date temp = calendar.getTime();
     temp.setDate(firstDay);
     calendar.setTime(temp);
-    int firstMonth = calendar.get(Calendar.DAY_OF_WEEK);
+    int firstDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
     // dow counts columns from the first day's weekday. Each time a seventh column is passed, the
     // next day starts a new row.
-    int dow = firstMonth;
+    int dow = firstDayOfWeek;
     int row = 0;
     for (int i = firstDay; i <= endDay; i++) {
       temp = calendar.getTime();
@@ -261,7 +261,7 @@ public class CalendarComponent extends JPanel {
     jTable.setModel(new CalendarTableModel(this));
     jTable.setRowSelectionInterval(0, 0);
     // Starts with the first day of the month selected, in row 0 under its weekday column.
-    jTable.setColumnSelectionInterval(firstMonth - 1, firstMonth - 1);
+    jTable.setColumnSelectionInterval(firstDayOfWeek - 1, firstDayOfWeek - 1);
 
 
     jTable.updateUI();

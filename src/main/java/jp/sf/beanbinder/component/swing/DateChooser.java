@@ -41,16 +41,16 @@ public class DateChooser extends JDialog {
 
     jPanel.add(label, BorderLayout.WEST);
 
-    JButton jButton1 = new JButton("決定");
-    JButton jButton2 = new JButton("キャンセル");
+    JButton okButton = new JButton("決定");
+    JButton cancelButton = new JButton("キャンセル");
 
-    jPanel.add(jButton1, BorderLayout.CENTER);
-    jPanel.add(jButton2, BorderLayout.EAST);
+    jPanel.add(okButton, BorderLayout.CENTER);
+    jPanel.add(cancelButton, BorderLayout.EAST);
 
     // Modal dialog. Because setVisible(true) is the last step, the constructor blocks until the
     // dialog closes. After that, getResult() holds the chosen date, or null.
     setAlwaysOnTop(true);
-    jButton1.addActionListener(new ActionListener() {
+    okButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent evt) {
       	// The dialog stays open while no day cell is selected, because getResult() is null then.
       	result = calendar.getResult();
@@ -60,7 +60,7 @@ public class DateChooser extends JDialog {
       }
     });
 
-    jButton2.addActionListener(new ActionListener() {
+    cancelButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent evt) {
       	// Cancel clears any earlier choice, so callers see null.
       	result = null;
